@@ -451,6 +451,7 @@ GridLayout gridLayout1 = new GridLayout();
     estaAturat=true;
     estaPausat=false;
     estaInici=true;
+    botopausa.setEnabled(false);
  
     //Fixem el valor de les variables a partir de les opcions triades   
     mostraVelocitat=checkboxvelocitat.isSelected();
@@ -675,9 +676,10 @@ GridLayout gridLayout1 = new GridLayout();
           jFieldy0.selectAll();
           return;
       }
-     // The applet's copies are loaded before asking the canvas, so everything from here on sees
-     // the typed values.
+     // The applet's copies are loaded and passed to the canvas before asking it, so everything
+     // from here on sees the typed values.
      llegeixValorsEntrada();
+     passaValorsCanvas();
      if (canvas.error()) {
       jFieldy0.setText(String.valueOf(guardat));
       bip();
@@ -710,6 +712,7 @@ GridLayout gridLayout1 = new GridLayout();
           return;
       }  
      llegeixValorsEntrada();
+     passaValorsCanvas();
      if (canvas.error()) {
       jFieldv0.setText(String.valueOf(guardat));
       bip();
@@ -928,6 +931,7 @@ GridLayout gridLayout1 = new GridLayout();
           return;
       }
      llegeixValorsEntrada();
+     passaValorsCanvas();
      if (canvas.error()) {
       jFieldGraus.setText(String.valueOf(guardat));
       bip();

@@ -72,6 +72,36 @@ public class eltemex_2Test {
   }
 
   @Test
+  public void pausaDesactivadaEnObrir() {
+    assertFalse(applet.botopausa.isEnabled());
+  }
+
+  @Test
+  public void comprovacioCamps() {
+    // no és un enter: el text es queda i no es redibuixa
+    applet.jFieldy0.setText("abc");
+    applet.jFieldy0_focusLost(null);
+    assertEquals("abc", applet.jFieldy0.getText());
+    assertEquals(40, applet.canvas.gety0());
+    // fora de límits: torna el valor anterior
+    applet.jFieldy0.setText("7000");
+    applet.jFieldy0_focusLost(null);
+    assertEquals("40", applet.jFieldy0.getText());
+    // per sota del terra (y1 = 20): torna el valor anterior
+    applet.jFieldy0.setText("10");
+    applet.jFieldy0_focusLost(null);
+    assertEquals("40", applet.jFieldy0.getText());
+    // un valor vàlid després s'accepta i es redibuixa
+    applet.jFieldy0.setText("50");
+    applet.jFieldy0_focusLost(null);
+    assertEquals("y = 50.0 m", applet.labely.getText());
+    applet.jFieldv0.setText("20");
+    applet.jFieldv0_focusLost(null);
+    assertEquals("v = 20.0 m/s", applet.labelv.getText());
+    assertEquals(20, applet.canvas.getv0());
+  }
+
+  @Test
   public void resetTornaAlLlancament() throws Exception {
     applet.botoinici.doClick();
     Thread.sleep(300);
