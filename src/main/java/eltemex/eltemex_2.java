@@ -681,6 +681,9 @@ GridLayout gridLayout1 = new GridLayout();
      llegeixValorsEntrada();
      passaValorsCanvas();
      if (canvas.error()) {
+      // Es torna al valor anterior també a l'applet i al canvas
+      y0=guardat;
+      canvas.sety0(y0);
       jFieldy0.setText(String.valueOf(guardat));
       bip();
       jFieldy0.requestFocus();
@@ -714,6 +717,8 @@ GridLayout gridLayout1 = new GridLayout();
      llegeixValorsEntrada();
      passaValorsCanvas();
      if (canvas.error()) {
+      v0=guardat;
+      canvas.setv0(v0);
       jFieldv0.setText(String.valueOf(guardat));
       bip();
       jFieldv0.requestFocus();
@@ -730,9 +735,8 @@ GridLayout gridLayout1 = new GridLayout();
 
 
   /**
-   * Starts only if both y0 and v0 parse as integers. y0 is checked first, so when both are bad,
-   * focus goes to the y0 field. The angle field is not checked here; it only gets the focus-loss
-   * check.
+   * Starts only if y0, v0 and the angle parse as integers. They are checked in that order, so
+   * focus goes to the first bad field.
    */
   void botoinici_actionPerformed(ActionEvent e) {
     try {
@@ -740,7 +744,13 @@ GridLayout gridLayout1 = new GridLayout();
       int n=Integer.parseInt(jFieldy0.getText());
       try {
         n=Integer.parseInt(jFieldv0.getText());
-        executaInici();
+        try {
+          n=Integer.parseInt(jFieldGraus.getText());
+          executaInici();
+        }catch (NumberFormatException ev) {
+          jFieldGraus.requestFocus();
+          jFieldGraus.selectAll();
+        }
       }catch (NumberFormatException ev) {
         jFieldv0.requestFocus();
         jFieldv0.selectAll();
@@ -933,6 +943,8 @@ GridLayout gridLayout1 = new GridLayout();
      llegeixValorsEntrada();
      passaValorsCanvas();
      if (canvas.error()) {
+      graus=guardat;
+      canvas.setgraus(graus);
       jFieldGraus.setText(String.valueOf(guardat));
       bip();
       jFieldGraus.requestFocus();

@@ -47,6 +47,11 @@ public class eltemex_2Test {
 
   @Test
   public void volFinsAlContacte() throws Exception {
+    // un angle que no és un enter no engega el vol
+    applet.jFieldGraus.setText("abc");
+    applet.botoinici.doClick();
+    assertTrue(applet.estaInici);
+    applet.jFieldGraus.setText("60");
     applet.botoinici.doClick();
     esperaFi();
     assertEquals("x = 79.45 m", applet.labelx.getText());
