@@ -137,7 +137,7 @@ GridLayout gridLayout1 = new GridLayout();
     panelSortida.setBackground(Color.orange);
     
     jFieldy0.setBackground(Color.white);
-    jFieldy0.setFont(new java.awt.Font("Dialog", 0, 11));
+    jFieldy0.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jFieldy0.setBorder(BorderFactory.createEtchedBorder());
     jFieldy0.setMaximumSize(new Dimension(32, 19));
     jFieldy0.setMinimumSize(new Dimension(32, 19));
@@ -154,18 +154,18 @@ GridLayout gridLayout1 = new GridLayout();
       }
     });
     
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jLabel1.setForeground(Color.black);
     jLabel1.setAlignmentY(0.5F);
     jLabel1.setHorizontalAlignment(SwingConstants.LEADING);
     jLabel1.setHorizontalTextPosition(SwingConstants.TRAILING);
     jLabel1.setIconTextGap(4);
     jLabel1.setText("       yo=");
-    jLabel6.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jLabel6.setForeground(Color.black);
     jLabel6.setText("m    vo=");
     jFieldv0.setBackground(Color.white);
-    jFieldv0.setFont(new java.awt.Font("Dialog", 0, 11));
+    jFieldv0.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jFieldv0.setBorder(BorderFactory.createEtchedBorder());
     jFieldv0.setMaximumSize(new Dimension(32, 19));
     jFieldv0.setMinimumSize(new Dimension(32, 19));
@@ -184,11 +184,11 @@ GridLayout gridLayout1 = new GridLayout();
       }
     });
 
-    jLabel7.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel7.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jLabel7.setForeground(Color.black);
     jLabel7.setText("m/s    \u03B1 =");
 
-    labelt.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelt.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     labelt.setForeground(Color.black);
     labelt.setBorder(BorderFactory.createEtchedBorder());
     labelt.setMaximumSize(new Dimension(90, 19));
@@ -198,7 +198,7 @@ GridLayout gridLayout1 = new GridLayout();
     labelt.setHorizontalTextPosition(SwingConstants.CENTER);
     labelt.setText("t");
 
-    labela.setFont(new java.awt.Font("Dialog", 0, 11));
+    labela.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     labela.setForeground(Color.black);
     labela.setBorder(border2);
     labela.setMaximumSize(new Dimension(90, 19));
@@ -208,7 +208,7 @@ GridLayout gridLayout1 = new GridLayout();
     labela.setHorizontalTextPosition(SwingConstants.CENTER);
     labela.setText("ay");
 
-    botopausa.setFont(new java.awt.Font("Dialog", 0, 11));
+    botopausa.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     botopausa.setMaximumSize(new Dimension(65, 25));
     botopausa.setMinimumSize(new Dimension(65, 25));
     botopausa.setPreferredSize(new Dimension(65, 25));
@@ -221,7 +221,7 @@ GridLayout gridLayout1 = new GridLayout();
       }
     });
 
-    botoinici.setFont(new java.awt.Font("Dialog", 0, 11));
+    botoinici.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     botoinici.setForeground(Color.red);
     botoinici.setMaximumSize(new Dimension(65, 25));
     botoinici.setMinimumSize(new Dimension(65, 25));
@@ -243,11 +243,11 @@ GridLayout gridLayout1 = new GridLayout();
     // Index 0 is the heading entry, so this selection loads no preset.
     comboconfig.setSelectedIndex(0);
     comboconfig.setMaximumRowCount(15);
-    comboconfig.setFont(new java.awt.Font("Dialog", 0, 11));
+    comboconfig.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     comboconfig.setLightWeightPopupEnabled(false);
     
     checkboxvelocitat.setBackground(Color.orange);
-    checkboxvelocitat.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxvelocitat.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     checkboxvelocitat.setForeground(Color.blue);
     checkboxvelocitat.setSelected(true);
     checkboxvelocitat.setText("Velocidad");
@@ -258,7 +258,7 @@ GridLayout gridLayout1 = new GridLayout();
     });
  
     checkboxAcceleracio.setBackground(Color.orange);
-    checkboxAcceleracio.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAcceleracio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     checkboxAcceleracio.setForeground(new Color(0, 138, 0));
     checkboxAcceleracio.setSelected(true);
     checkboxAcceleracio.setText("Aceleración");
@@ -268,7 +268,7 @@ GridLayout gridLayout1 = new GridLayout();
       }
     });
     checkboxtrajectoria.setBackground(Color.orange);
-    checkboxtrajectoria.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxtrajectoria.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     checkboxtrajectoria.setSelected(true);
     checkboxtrajectoria.setText("Trayectoria");
     checkboxtrajectoria.addItemListener(new java.awt.event.ItemListener() {
@@ -278,7 +278,7 @@ GridLayout gridLayout1 = new GridLayout();
     });
 
     checkboxAjustaTrama.setBackground(Color.orange);
-    checkboxAjustaTrama.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAjustaTrama.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     checkboxAjustaTrama.setText("Ajustar");
     checkboxAjustaTrama.addItemListener(new java.awt.event.ItemListener() {
       public void itemStateChanged(ItemEvent e) {
@@ -292,7 +292,7 @@ GridLayout gridLayout1 = new GridLayout();
     jPanel1.setBackground(Color.orange);
     
     checkboxintervals.setBackground(Color.orange);
-    checkboxintervals.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxintervals.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     checkboxintervals.setSelected(true);
     checkboxintervals.setText("Intervalos 1 s");
     checkboxintervals.addItemListener(new java.awt.event.ItemListener() {
@@ -306,7 +306,7 @@ GridLayout gridLayout1 = new GridLayout();
     jLabel10.setBackground(Color.orange);
     jLabel10.setText("");
 
-    jFieldGraus.setFont(new java.awt.Font("Dialog", 0, 11));
+    jFieldGraus.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jFieldGraus.setBorder(BorderFactory.createEtchedBorder());
     jFieldGraus.setMaximumSize(new Dimension(32, 19));
     jFieldGraus.setMinimumSize(new Dimension(32, 19));
@@ -332,7 +332,7 @@ GridLayout gridLayout1 = new GridLayout();
     labelx.setMaximumSize(new Dimension(90, 19));
     labelx.setBorder(BorderFactory.createEtchedBorder());
     labelx.setForeground(Color.black);
-    labelx.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelx.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 
     labely.setText("y");
     labely.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -342,7 +342,7 @@ GridLayout gridLayout1 = new GridLayout();
     labely.setMaximumSize(new Dimension(90, 19));
     labely.setBorder(BorderFactory.createEtchedBorder());
     labely.setForeground(Color.black);
-    labely.setFont(new java.awt.Font("Dialog", 0, 11));
+    labely.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 
     labelv.setText("v");
     labelv.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -352,7 +352,7 @@ GridLayout gridLayout1 = new GridLayout();
     labelv.setMaximumSize(new Dimension(90, 19));
     labelv.setBorder(border1);
     labelv.setForeground(Color.black);
-    labelv.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelv.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     
     labelvx.setText("vx");
     labelvx.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -362,7 +362,7 @@ GridLayout gridLayout1 = new GridLayout();
     labelvx.setMaximumSize(new Dimension(90, 19));
     labelvx.setBorder(border1);
     labelvx.setForeground(Color.black);
-    labelvx.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelvx.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 
     labelvy.setText("vy");
     labelvy.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -372,7 +372,7 @@ GridLayout gridLayout1 = new GridLayout();
     labelvy.setMaximumSize(new Dimension(90, 19));
     labelvy.setBorder(border1);
     labelvy.setForeground(Color.black);
-    labelvy.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelvy.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 
     labelgraus.setText("\u03B1");
     labelgraus.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -382,15 +382,15 @@ GridLayout gridLayout1 = new GridLayout();
     labelgraus.setMaximumSize(new Dimension(90, 19));
     labelgraus.setBorder(BorderFactory.createEtchedBorder());
     labelgraus.setForeground(Color.black);
-    labelgraus.setFont(new java.awt.Font("Dialog", 0, 11));
+    labelgraus.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     
     jLabel8.setBackground(Color.orange);
-    jLabel8.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel8.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jLabel8.setForeground(Color.black);
     jLabel8.setText("\u00BA");
     
     CheckBoxQuadricula.setBackground(Color.orange);
-    CheckBoxQuadricula.setFont(new java.awt.Font("Dialog", 0, 11));
+    CheckBoxQuadricula.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     CheckBoxQuadricula.setText("Cuadrícula");
     CheckBoxQuadricula.addItemListener(new java.awt.event.ItemListener() {
       public void itemStateChanged(ItemEvent e) {
@@ -399,7 +399,7 @@ GridLayout gridLayout1 = new GridLayout();
     });
 
     CheckBoxPas.setBackground(Color.orange);
-    CheckBoxPas.setFont(new java.awt.Font("Dialog", 0, 11));
+    CheckBoxPas.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     CheckBoxPas.setText("Paso a paso");
     CheckBoxPas.addItemListener(new java.awt.event.ItemListener() {
       public void itemStateChanged(ItemEvent e) {
