@@ -740,12 +740,11 @@ GridLayout gridLayout1 = new GridLayout();
    */
   void botoinici_actionPerformed(ActionEvent e) {
     try {
-      // n is used only to trigger the parse; its value is discarded.
-      int n=Integer.parseInt(jFieldy0.getText());
+      Integer.parseInt(jFieldy0.getText());
       try {
-        n=Integer.parseInt(jFieldv0.getText());
+        Integer.parseInt(jFieldv0.getText());
         try {
-          n=Integer.parseInt(jFieldGraus.getText());
+          Integer.parseInt(jFieldGraus.getText());
           executaInici();
         }catch (NumberFormatException ev) {
           jFieldGraus.requestFocus();
@@ -806,8 +805,7 @@ GridLayout gridLayout1 = new GridLayout();
    * choosing it changes nothing. This also covers the setSelectedIndex(0) call made during setup.
    */
   void comboconfig_itemStateChanged(ItemEvent e) {
-    int index=comboconfig.getSelectedIndex();
-    switch (index){
+    switch (comboconfig.getSelectedIndex()){
       case 1: {
         y0=0; v0=40; graus=70;    
         jFieldy0.setText(String.valueOf(y0));
