@@ -430,7 +430,6 @@ GridLayout gridLayout1 = new GridLayout();
     jPanel1.add(comboconfig,null);
 
     panelEntrada.add(botoinici, null);
-    panelEntrada.add(botoinici, null);
     panelEntrada.add(botopausa, null);
     panelEntrada.add(jLabel1,null);
     panelEntrada.add(jLabel5, null);
@@ -618,8 +617,8 @@ GridLayout gridLayout1 = new GridLayout();
     // The angle shown is 90 minus the canvas value. For example, a canvas value of 30 is displayed
     // as α = 60º.
     labelgraus.setText("\u03B1 = " + String.valueOf(90-canvas.getValorGraus())+"\u00BA");
-    // The vertical acceleration label is a fixed -9.81 m/s², not read from the canvas.
-    labela.setText("ay = "+-9.81+" m/s\u00B2");
+    // The vertical acceleration label is a fixed -g, not read from the canvas.
+    labela.setText("ay = "+-MeuCanvas.G+" m/s\u00B2");
     labelt.setText("t = " + String.valueOf(canvas.getValorT())+" s");
   }
   
