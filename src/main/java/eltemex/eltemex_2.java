@@ -617,7 +617,7 @@ GridLayout gridLayout1 = new GridLayout();
     // The angle shown is 90 minus the canvas value. For example, a canvas value of 30 is displayed
     // as α = 60º.
     labelgraus.setText("\u03B1 = " + String.valueOf(90-canvas.getValorGraus())+"\u00BA");
-    // The vertical acceleration label is a fixed -g, not read from the canvas.
+    // The vertical acceleration label is the constant -g, not a value of the flight.
     labela.setText("ay = "+-MeuCanvas.G+" m/s\u00B2");
     labelt.setText("t = " + String.valueOf(canvas.getValorT())+" s");
   }
